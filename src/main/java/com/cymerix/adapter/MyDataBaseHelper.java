@@ -32,6 +32,7 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
     public MyDataBaseHelper(@Nullable Context context) {
         super(context, DB_NAME, null, 3);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     /**
@@ -47,8 +48,10 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
         } else {
 
             // Opening through the helper first creates the databases directory, so the
-            // FileOutputStream below has somewhere to write.
+            // FileOutputStream below has somewhere to write. Its connection is closed before the
+            // copy, so that later reads open the copied file.
             this.getReadableDatabase();
+            this.close();
 
             try {
                 this.copyDataBase();
