@@ -22,13 +22,14 @@ public class LyricsDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lyrics_details);
         final Intent intent = getIntent();
         String date = intent.getStringExtra("date");
+        TextView releaseDate = findViewById(R.id.releasedate);
         ((TextView) findViewById(R.id.songtitle)).setText(intent.getStringExtra("title"));
         ((TextView) findViewById(R.id.moviename)).setText("Name: " + intent.getStringExtra("name"));
         // As in the adapters, a date stored as the text "null" shows the year instead.
         if (date.equals("null")) {
-            ((TextView) findViewById(R.id.releasedate)).setText("Release Year: " + intent.getStringExtra("year"));
+            releaseDate.setText("Release Year: " + intent.getStringExtra("year"));
         } else {
-            ((TextView) findViewById(R.id.releasedate)).setText("Release Date: " + date);
+            releaseDate.setText("Release Date: " + date);
         }
         ((TextView) findViewById(R.id.lyrics)).setText(intent.getStringExtra("lyrics"));
         findViewById(R.id.saveOffline).setOnClickListener(new View.OnClickListener() {
