@@ -174,21 +174,26 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
             buffer.append(movie + "");
             lyricsList.add(movie);
         }
+        cursor.close();
 
         return lyricsList;
     }
 
     public void insertData(String st1, String st2, String st3, String st4, String st5, String st6, String st7) {
 
-        // Opens the file directly rather than through the helper, and closes it after the insert.
+        // Opens the file directly rather than through the helper, and closes it after the insert,
+        // also when the insert fails.
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DB_PATH + DB_NAME, null);
-        // Null values are stored as the text "null", as readers compare against it
-        db.execSQL("insert into [lyricsmaster] ([id], [name], [releasedate], [releaseyear], [title], [image], [lyrics])" +
-                " values " +
-                "(?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{String.valueOf(st1), String.valueOf(st2), String.valueOf(st3), String.valueOf(st4),
-                        String.valueOf(st5), String.valueOf(st6), String.valueOf(st7)});
-        db.close();
+        try {
+            // Null values are stored as the text "null", as readers compare against it
+            db.execSQL("insert into [lyricsmaster] ([id], [name], [releasedate], [releaseyear], [title], [image], [lyrics])" +
+                    " values " +
+                    "(?, ?, ?, ?, ?, ?, ?)",
+                    new Object[]{String.valueOf(st1), String.valueOf(st2), String.valueOf(st3), String.valueOf(st4),
+                            String.valueOf(st5), String.valueOf(st6), String.valueOf(st7)});
+        } finally {
+            db.close();
+        }
         // The toast appears only after execSQL returns without throwing.
         Toast.makeText(myContext, "Lyrics saved successfully in Offline Library.", Toast.LENGTH_LONG).show();
     }
