@@ -63,8 +63,7 @@ public class LyricsDetailsTest {
         assertEquals("Lyrics saved successfully in Offline Library.", ShadowToast.getTextOfLatestToast());
 
         Activity activity = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(activity).clickMenuItem(R.id.offlineLibrary);
-        RecyclerView list = Start.showList(activity);
+        RecyclerView list = OfflineLibraryTest.openOfflineLibrary(activity);
         assertEquals("Song\nName: Album\nRelease Date: 1 May 2021\n", Start.texts(list.getChildAt(0)));
         Intent reopened = tapRow(activity, list, 0).getIntent();
         for (String key : new String[]{"id", "name", "date", "year", "title", "lyrics", "image"}) {
