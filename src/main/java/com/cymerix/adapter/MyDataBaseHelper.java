@@ -179,7 +179,7 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
         return lyricsList;
     }
 
-    public void insertData(String st1, String st2, String st3, String st4, String st5, String st6, String st7) {
+    public void insertData(String id, String name, String date, String year, String title, String image, String lyrics) {
 
         // Opens the file directly rather than through the helper, and closes it after the insert,
         // also when the insert fails.
@@ -189,8 +189,8 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
             db.execSQL("insert into [lyricsmaster] ([id], [name], [releasedate], [releaseyear], [title], [image], [lyrics])" +
                     " values " +
                     "(?, ?, ?, ?, ?, ?, ?)",
-                    new Object[]{String.valueOf(st1), String.valueOf(st2), String.valueOf(st3), String.valueOf(st4),
-                            String.valueOf(st5), String.valueOf(st6), String.valueOf(st7)});
+                    new Object[]{String.valueOf(id), String.valueOf(name), String.valueOf(date), String.valueOf(year),
+                            String.valueOf(title), String.valueOf(image), String.valueOf(lyrics)});
         } finally {
             db.close();
         }

@@ -42,7 +42,6 @@ public class LyricsDetailsActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     throw new Error(e);
                 }
-                // insertData's columns: id, name, releasedate, releaseyear, title, image, lyrics.
                 dataBaseHelper.insertData(intent.getStringExtra("id"), intent.getStringExtra("name"),
                         intent.getStringExtra("date"), intent.getStringExtra("year"), intent.getStringExtra("title"),
                         intent.getStringExtra("image"), intent.getStringExtra("lyrics"));
