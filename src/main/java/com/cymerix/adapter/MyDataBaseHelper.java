@@ -88,13 +88,12 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        String outFileName = DB_PATH + "mylyrics.db";
+        String outFileName = DB_PATH + DB_NAME;
         File file = new File(outFileName);
         // The delete result is ignored. FileOutputStream truncates an existing file anyway.
         file.delete();
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName1 = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName1);
+        OutputStream myOutput = new FileOutputStream(outFileName);
 
         // Copies in 1024-byte chunks until read() returns -1 at the end of the asset.
         byte[] buffer = new byte[1024];
@@ -151,7 +150,6 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
         // Reads through the helper's connection, not myDataBase.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("select * from lyricsmaster;", null);
-        StringBuffer buffer = new StringBuffer();
         while (cursor.moveToNext()) {
             Movie movie = new Movie();
             // getColumnIndexOrThrow throws IllegalArgumentException if the table lacks a column.
@@ -171,7 +169,6 @@ public class MyDataBaseHelper extends SQLiteOpenHelper {
             movie.setImage(image);
             movie.setSonglyrics(lyrics);
 
-            buffer.append(movie + "");
             lyricsList.add(movie);
         }
         cursor.close();
