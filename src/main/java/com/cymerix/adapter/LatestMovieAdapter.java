@@ -99,7 +99,7 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
                             if(progressDialog.isShowing()){
                                 progressDialog.cancel();
                             }
-                            CloseActivity(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
+                            openLyricsDetails(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
                         }
 
                         @Override
@@ -112,7 +112,7 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
                             if(progressDialog.isShowing()){
                                 progressDialog.cancel();
                             }
-                            CloseActivity(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
+                            openLyricsDetails(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
                         }
 
                         @Override
@@ -130,7 +130,7 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
      * The extras are passed under the keys id, name, date, year, title, lyrics and image. Renaming
      * a key changes what LyricsDetailsActivity receives.
      */
-    public void CloseActivity(Context context,String id,String name,String date,String year,String title,String lyrics,String image){
+    public void openLyricsDetails(Context context,String id,String name,String date,String year,String title,String lyrics,String image){
         Intent intent=new Intent(context, LyricsDetailsActivity.class);
         intent.putExtra("id",id);
         intent.putExtra("name",name);

@@ -104,7 +104,7 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
                             if(progressDialog.isShowing()){
                                 progressDialog.cancel();
                             }
-                            CloseActivity(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
+                            openLyricsDetails(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
                         }
 
                         @Override
@@ -117,7 +117,7 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
                             if(progressDialog.isShowing()){
                                 progressDialog.cancel();
                             }
-                            CloseActivity(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
+                            openLyricsDetails(context,strid,strname,strdate,stryear,strtitle,strlyrics,strimage);
                         }
 
                         @Override
@@ -174,10 +174,10 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
     }
 
     /**
-     * The extras are passed under the same seven keys as LatestMovieAdapter.CloseActivity.
+     * The extras are passed under the same seven keys as LatestMovieAdapter.openLyricsDetails.
      * Renaming one changes what LyricsDetailsActivity receives.
      */
-    public void CloseActivity(Context context,String id,String name,String date,String year,String title,String lyrics,String image){
+    public void openLyricsDetails(Context context,String id,String name,String date,String year,String title,String lyrics,String image){
         Intent intent=new Intent(context, LyricsDetailsActivity.class);
         intent.putExtra("id",id);
         intent.putExtra("name",name);
