@@ -34,7 +34,7 @@ import java.util.List;
  * database.
  */
 public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapter.MyViewHolder> {
-    private List<Movie> latestMovieList;
+    private List<Movie> offlineMovieList;
     private Context context;
 
     /**
@@ -48,8 +48,8 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
 
     ColorGenerator generator= ColorGenerator.MATERIAL;
 
-    public OfflineMovieAdapter(List<Movie> latestMovieList, Context context) {
-        this.latestMovieList = latestMovieList;
+    public OfflineMovieAdapter(List<Movie> offlineMovieList, Context context) {
+        this.offlineMovieList = offlineMovieList;
         this.context = context;
     }
 
@@ -67,14 +67,14 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Movie latestMovie=latestMovieList.get(getAdapterPosition());
-                    final String strname=latestMovie.getName();
-                    final String strdate=latestMovie.getDate();
-                    final String stryear=latestMovie.getYear();
-                    final String strtitle=latestMovie.getSongtitle();
-                    final String strlyrics=latestMovie.getSonglyrics();
-                    final String strimage=latestMovie.getImage();
-                    final String strid=latestMovie.getId();
+                    final Movie offlineMovie=offlineMovieList.get(getAdapterPosition());
+                    final String strname=offlineMovie.getName();
+                    final String strdate=offlineMovie.getDate();
+                    final String stryear=offlineMovie.getYear();
+                    final String strtitle=offlineMovie.getSongtitle();
+                    final String strlyrics=offlineMovie.getSonglyrics();
+                    final String strimage=offlineMovie.getImage();
+                    final String strid=offlineMovie.getId();
 
                     progressDialog = new ProgressDialog(context,R.style.MyDialogTheme);
                     progressDialog.setTitle("Processing...");
@@ -134,7 +134,7 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
                 public boolean onLongClick(View view) {
                     // The item is captured when the long press happens, so "Yes" deletes that item
                     // even though the dialog answers later.
-                    final Movie latestMovie=latestMovieList.get(getAdapterPosition());
+                    final Movie offlineMovie=offlineMovieList.get(getAdapterPosition());
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context,androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
                     String msg="Are you sure you want to delete it?";
                     alertDialogBuilder.setMessage(msg);
@@ -146,12 +146,12 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
                                     // The delete uses the item's id, so any other rows sharing
                                     // that id are removed too.
                                     MyDataBaseHelper dataBaseHelper=new MyDataBaseHelper(context);
-                                    dataBaseHelper.deleteLyrics(latestMovie.getId());
+                                    dataBaseHelper.deleteLyrics(offlineMovie.getId());
                                     // context must be an AppCompatActivity. Any other Context
                                     // makes this cast throw ClassCastException.
                                     mFragmentManager= ((AppCompatActivity) context).getSupportFragmentManager();
                                     mFragmentTransaction=   mFragmentManager.beginTransaction();
-                                        // latestMovieList is not edited. The screen is refreshed
+                                        // offlineMovieList is not edited. The screen is refreshed
                                         // by replacing the fragment in containerView with a new
                                         // OfflineLibrary.
                                         mFragmentTransaction.replace(R.id.containerView, new OfflineLibrary()).commit();
@@ -202,30 +202,30 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        Movie latestMovie = latestMovieList.get(position);
+        Movie offlineMovie = offlineMovieList.get(position);
         // A new random colour is chosen on every bind, so an item's circle can change colour when
         // it is rebound.
         int color1=generator.getRandomColor();
 
         GetKeys key=new GetKeys();
-        String str1Image=key.getImageURL()+latestMovie.getImage();
-        holder.strtitle.setText(latestMovie.getSongtitle());
-        holder.strname.setText("Name: " + latestMovie.getName());
+        String str1Image=key.getImageURL()+offlineMovie.getImage();
+        holder.strtitle.setText(offlineMovie.getSongtitle());
+        holder.strname.setText("Name: " + offlineMovie.getName());
         // getDate() must not be null. A missing date is stored as the text "null" by insertData,
         // and then the year is shown instead.
-        if (latestMovie.getDate().equals("null")){
-            holder.strdate.setText("Release Year: " + latestMovie.getYear());
+        if (offlineMovie.getDate().equals("null")){
+            holder.strdate.setText("Release Year: " + offlineMovie.getYear());
         } else {
-            holder.strdate.setText("Release Date: " + latestMovie.getDate());
+            holder.strdate.setText("Release Date: " + offlineMovie.getDate());
         }
         // The title must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
-        String alphabet=latestMovie.getSongtitle().charAt(0)+"";
+        String alphabet=offlineMovie.getSongtitle().charAt(0)+"";
         TextDrawable drawable = TextDrawable.builder().buildRound(alphabet,color1);
         holder.strImage.setImageDrawable(drawable);
     }
 
     @Override
     public int getItemCount() {
-        return latestMovieList.size();
+        return offlineMovieList.size();
     }
 }
