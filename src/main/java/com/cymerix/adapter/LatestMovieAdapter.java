@@ -158,9 +158,9 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
         Movie latestMovie = latestMovieList.get(position);
         // A new random colour is chosen on every bind, so an item's circle can change colour when
         // it is scrolled back into view.
-        int color1=generator.getRandomColor();
+        int color=generator.getRandomColor();
         GetKeys key=new GetKeys();
-        String str1Image=key.getImageURL()+latestMovie.getImage();
+        String imageUrl=key.getImageURL()+latestMovie.getImage();
         holder.strtitle.setText(latestMovie.getSongtitle());
         holder.strname.setText("Name: " + latestMovie.getName());
         // getDate() must not be null. A missing date is stored as the text "null", and in that
@@ -173,7 +173,7 @@ public class LatestMovieAdapter extends RecyclerView.Adapter<LatestMovieAdapter.
         // The title must be non-empty. An empty title makes charAt(0) throw
         // StringIndexOutOfBoundsException.
         String alphabet=latestMovie.getSongtitle().charAt(0)+"";
-        TextDrawable drawable = TextDrawable.builder().buildRound(alphabet,color1);
+        TextDrawable drawable = TextDrawable.builder().buildRound(alphabet,color);
         holder.strImage.setImageDrawable(drawable);
     }
 

@@ -205,10 +205,10 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
         Movie offlineMovie = offlineMovieList.get(position);
         // A new random colour is chosen on every bind, so an item's circle can change colour when
         // it is rebound.
-        int color1=generator.getRandomColor();
+        int color=generator.getRandomColor();
 
         GetKeys key=new GetKeys();
-        String str1Image=key.getImageURL()+offlineMovie.getImage();
+        String imageUrl=key.getImageURL()+offlineMovie.getImage();
         holder.strtitle.setText(offlineMovie.getSongtitle());
         holder.strname.setText("Name: " + offlineMovie.getName());
         // getDate() must not be null. A missing date is stored as the text "null" by insertData,
@@ -220,7 +220,7 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
         }
         // The title must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
         String alphabet=offlineMovie.getSongtitle().charAt(0)+"";
-        TextDrawable drawable = TextDrawable.builder().buildRound(alphabet,color1);
+        TextDrawable drawable = TextDrawable.builder().buildRound(alphabet,color);
         holder.strImage.setImageDrawable(drawable);
     }
 
