@@ -136,8 +136,7 @@ public class OfflineMovieAdapter extends RecyclerView.Adapter<OfflineMovieAdapte
                     // even though the dialog answers later.
                     final Movie offlineMovie=offlineMovieList.get(getAdapterPosition());
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context,androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert);
-                    String msg="Are you sure you want to delete it?";
-                    alertDialogBuilder.setMessage(msg);
+                    alertDialogBuilder.setMessage("Are you sure you want to delete it?");
                     // Dismissing the dialog with back or by tapping outside deletes nothing.
                     alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setPositiveButton("Yes",
